@@ -1,0 +1,15 @@
+package com.syvovan.material.common;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 界面基本设置
+ * 界面视图，数据初始化
+ */
+abstract public class BaseActivity extends AppCompatActivity {
+
+    protected abstract void initView();
+
+    protected abstract void initRepository ();
+
+}
