@@ -1,5 +1,6 @@
 package com.syvovan.material.common;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -7,6 +8,13 @@ import android.support.v7.app.AppCompatActivity;
  * 界面视图，数据初始化
  */
 abstract public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        initRepository();
+    }
 
     protected abstract void initView();
 

@@ -166,7 +166,7 @@ public class HttpUtils {
      */
     public static String sendPostMessage(Map<String, String> params, String encode) {
         StringBuffer buffer = new StringBuffer();
-        String PATH = "http://www.service.example/service/mobileservlet";
+        String PATH = System.getProperty("service.url", "http://www.service.example/service/mobileservlet");
 
         // 如果参数不为空
         try {

@@ -1,0 +1,6 @@
+// Stand-in for Agera's Updatable; no registry here serves Agera.
+package com.google.android.agera;
+
+public interface Updatable {
+    void update();
+}
