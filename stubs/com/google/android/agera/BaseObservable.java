@@ -13,16 +13,16 @@ public abstract class BaseObservable implements Observable {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public synchronized void addUpdatable(Updatable updatable) {
+    public void addUpdatable(Updatable updatable) {
         updatables.add(updatable);
     }
 
     @Override
-    public synchronized void removeUpdatable(Updatable updatable) {
+    public void removeUpdatable(Updatable updatable) {
         updatables.remove(updatable);
     }
 
-    protected synchronized void dispatchUpdate() {
+    protected void dispatchUpdate() {
         for (Updatable updatable : updatables) {
             handler.post(updatable::update);
         }
