@@ -203,11 +203,15 @@ public class HttpUtils {
             // 获取写入流
             OutputStream outputStream = connection.getOutputStream();
             outputStream.write(mydata, 0, mydata.length);
+            outputStream.close();
             // 判断响应码是否正确
             if (connection.getResponseCode() == 200) {
                 // 获取输入流
-                return changeInputeStream(connection.getInputStream(), encode);
+                try (InputStream inputStream = connection.getInputStream()) {
+                    return changeInputeStream(inputStream, encode);
+                }
             }
+            connection.disconnect();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
