@@ -53,9 +53,7 @@ public class HttpUtils {
 
             if (len > 0) {
 
-                Map<String, Object> vs = new HashMap<String, Object>();
                 JSONArray jsonObject = jsonObjectr.getJSONArray(0);
-                String id = jsonObject.get(0).toString();
                 String org_name = jsonObject.get(1).toString();
                 return org_name;
 
@@ -81,7 +79,6 @@ public class HttpUtils {
         // 设置请求参数编码
         String result = sendPostMessage(params, "utf-8");
         Log.i("info", "httppostresult" + result);
-        JSONObject jsonObject = new JSONObject();
 
         return result;
     }
@@ -101,7 +98,6 @@ public class HttpUtils {
         // 设置请求参数编码
         String result = sendPostMessage(params, "utf-8");
         Log.i("info", "httppostresult" + result);
-        JSONObject jsonObject = new JSONObject();
 
         return result;
     }
@@ -123,7 +119,6 @@ public class HttpUtils {
         // 设置请求参数编码
         String result = sendPostMessage(params, "utf-8");
         Log.i("info", "httppostresult" + result);
-        JSONObject jsonObject = new JSONObject();
 
         return result;
     }
@@ -235,7 +230,6 @@ public class HttpUtils {
             try {
 
                 while ((len = inputStream.read(data)) != -1) {
-                    data.toString();
                     outputStream.write(data, 0, len);
 
                 }
