@@ -32,29 +32,29 @@ public class HttpUtils {
      * 获取学校名字
      */
     public static String
-    getOrgnamebyMac(String Mac
+    getOrgnamebyMac(String mac
 
     ) throws Throwable {
-        String company_id = Mac.substring(0, 8);
+        String company_id = mac.substring(0, 8);
 
         String jsonStr = getorg(company_id);
 
 
-        JSONObject jsonObj1 = new JSONObject(jsonStr);
-        if (jsonObj1.has("success") && jsonObj1.getString("success").equals("false")) {
+        JSONObject jsonObj = new JSONObject(jsonStr);
+        if (jsonObj.has("success") && jsonObj.getString("success").equals("false")) {
 
             return "";
 
 
-        } else if (jsonObj1.has("rows")) {
+        } else if (jsonObj.has("rows")) {
 
-            JSONArray jsonObjectr = jsonObj1.getJSONArray("rows");
-            int len = jsonObjectr.length();
+            JSONArray rows = jsonObj.getJSONArray("rows");
+            int len = rows.length();
 
             if (len > 0) {
 
-                JSONArray jsonObject = jsonObjectr.getJSONArray(0);
-                String org_name = jsonObject.get(1).toString();
+                JSONArray row = rows.getJSONArray(0);
+                String org_name = row.get(1).toString();
                 return org_name;
 
             } else
@@ -129,11 +129,11 @@ public class HttpUtils {
     public static Map<String, Object>
     getMapFromJSON(String jsonStr) throws Throwable {
         Map<String, Object> vs = new HashMap<String, Object>();
-        JSONObject jsonObj1 = new JSONObject(jsonStr);
-        if (jsonObj1.has("success") && jsonObj1.getString("success").equals("false")) {
+        JSONObject jsonObj = new JSONObject(jsonStr);
+        if (jsonObj.has("success") && jsonObj.getString("success").equals("false")) {
             return null;
-        } else if (jsonObj1.has("data")) {
-            JSONObject jsonObject = jsonObj1.getJSONObject("data");
+        } else if (jsonObj.has("data")) {
+            JSONObject jsonObject = jsonObj.getJSONObject("data");
             String name = jsonObject.getString("name");
             String id = jsonObject.getString("id");
             String grade = jsonObject.getString("grade");
@@ -203,7 +203,7 @@ public class HttpUtils {
             if (connection.getResponseCode() == 200) {
                 // 获取输入流
                 try (InputStream inputStream = connection.getInputStream()) {
-                    return changeInputeStream(inputStream, encode);
+                    return changeInputStream(inputStream, encode);
                 }
             }
             connection.disconnect();
@@ -219,8 +219,8 @@ public class HttpUtils {
     /**
      * 请求内容返回为inputstream流，转化为字符串
      */
-    private static String changeInputeStream(InputStream inputStream,
-                                             String encode) {
+    private static String changeInputStream(InputStream inputStream,
+                                            String encode) {
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
