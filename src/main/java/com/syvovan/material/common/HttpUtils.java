@@ -200,7 +200,7 @@ public class HttpUtils {
             outputStream.write(mydata, 0, mydata.length);
             outputStream.close();
             // 判断响应码是否正确
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 获取输入流
                 try (InputStream inputStream = connection.getInputStream()) {
                     return changeInputStream(inputStream, encode);
